@@ -1,0 +1,17 @@
+package Galretec.krabby;
+
+class HitChance
+{
+  double hits,shots,dmg;
+  double chance;
+
+  double newChance()
+  {
+    if (shots > 0)
+      chance = hits / (shots / 100);
+    else
+      chance = 0;
+    System.out.println(new StringBuffer("h:").append(hits).append(" shots:").append(shots).toString());
+    return chance;
+  }
+}
