@@ -54,7 +54,6 @@ class Gun implements Constants
     double dx = e.getX() - r.getX(),
            dy = e.getY() - r.getY();
     double geschwindigkeit = Math.sqrt(dx * dx + dy * dy);
-    statistics.newShot(simulation.wave[currentwave]);
     // record where every rifle would have aimed for this wave
     for(int x=0; x < NRIFLES; x++)
     {

@@ -1,6 +1,7 @@
 package Galretec.krabby;
 
 import robocode.AdvancedRobot;
+import robocode.util.Utils;
 
 /**
  * This class implements all the Waves flying around and checks if a Bullet hit
@@ -30,10 +31,10 @@ class Simulation implements Constants{
 				// its center.
 				if ((radius>=d-e.getW()/2) && (radius<=d+e.getW()/2))
 					Hit(r,radius,n,en,time);
-				// Once the front has passed the far edge, the wave is finished. Any hit is
-				// reported and the slot is freed.
+				// Once the front has passed the far edge, the wave is finished. It counts as one
+				// shot, any hit is reported and the slot is freed.
 				if (radius>d+e.getW()/2){
-
+					statistics.newShot(wave[n]);
 					if (hit){
 						statistics.newHit(riflehit[n],1,wave[n],r,en);
 					}
@@ -63,7 +64,6 @@ class Simulation implements Constants{
 					riflehit[x][k]=false;
 				}
 				
-				statistics.newShot(wave[x]);
 				return x;
 			}		
 		}
@@ -76,13 +76,13 @@ class Simulation implements Constants{
 		int x;
 		// Half the angle the enemy covers when seen from the wave origin at this radius.
 		double ad=Math.atan(e.getW()/2/radius);
-		// Heading from the wave origin to the enemy. An enemy straight above the origin gives 2π,
-		// which is up.
+		// Heading from the wave origin to the enemy. It may differ from the rifles' angles by 2π,
+		// so the two are compared modulo 2π.
 		double a=3d*Math.PI/2-Math.atan2(wave[w].y-e.getY(),wave[w].x-e.getX());
 		
 		for (x=0;x<6;x++)
 			if (wave[w].bullet[x]){
-				riflehit[w][x]=(wave[w].aim[x]>a-ad && wave[w].aim[x]<a+ad);
+				riflehit[w][x]=Math.abs(Utils.normalRelativeAngle(wave[w].aim[x]-a))<ad;
 				hit|=(riflehit[w][x] || hit);
 				// A bullet that hits is disabled so it counts only once.
 				wave[w].bullet[x]=!riflehit[w][x];

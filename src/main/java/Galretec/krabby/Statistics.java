@@ -38,9 +38,9 @@ class Statistics implements Constants {
 				for (int x=0;x<6;x++){
 					if (riflehit[x]){
 						hitchance[x][i].hits++;
-						// Only the guns that hit get a new chance.
-						hitchance[x][i].newChance();
-					}						
+					}
+					// Every gun gets a new chance, as each wave was a shot for all of them.
+					hitchance[x][i].newChance();
 				}
 			}
 		}
@@ -88,6 +88,13 @@ class Statistics implements Constants {
 	}
 	
 	public void printStats(){
+		for (int i=0;i<nconditions;i++){
+			System.out.println("Condition "+i+":");
+			for (int x=0;x<6;x++){
+				HitChance h=hitchance[x][i];
+				System.out.println("Gun "+x+" h:"+h.hits+" shots:"+h.shots+" chance:"+h.chance);
+			}
+		}
 	}
 	
     /**
