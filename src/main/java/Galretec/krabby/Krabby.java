@@ -75,7 +75,7 @@ public class Krabby extends AdvancedRobot
 
 	public void onBulletHit(BulletHitEvent e)
 	{
-    double p = e.getBullet().getPower();
+    enemy.newHit(e);
 	}
 
   public void onHitByBullet(HitByBulletEvent e)

@@ -46,10 +46,10 @@ class PerpendicularStopAndGoMovement implements Movement,Constants {
 					dx=r.getX()-w.x;
 					dy=r.getY()-w.y;
 					d=Math.sqrt(dx*dx+dy*dy);
-					// A wave newer than the last change toggles when w.v/d minus the ticks since
-					// w.t-5 is below a random threshold in [10,15). Setting lastchange limits each
-					// wave to one toggle.
-					if (w.t > lastchange && w.v/d-(r.getTime()-(w.t-5))<10+Math.random()*5){
+					// A wave newer than the last change toggles when its flight time d/w.v minus the
+					// ticks since w.t-5 is below a random threshold in [10,15). Setting lastchange
+					// limits each wave to one toggle.
+					if (w.t > lastchange && d/w.v-(r.getTime()-(w.t-5))<10+Math.random()*5){
 						lastchange=r.getTime();
 						if (movement==20){
 							movement=0;
