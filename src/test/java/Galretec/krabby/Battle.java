@@ -33,7 +33,7 @@ class Battle extends BattleAdaptor
 
   /**
    * Per round: Krabby's printed lines, and per turn {x, y, radar heading, enemy x, enemy y, 1 if
-   * Krabby hit a wall, 1 if the enemy is alive}.
+   * the enemy is alive}.
    */
   final List<List<String>> out = new ArrayList<>();
   final List<List<double[]>> turns = new ArrayList<>();
@@ -91,7 +91,7 @@ class Battle extends BattleAdaptor
       if (!line.isBlank())
         out.get(round).add(line.trim());
     turns.get(round).add(new double[] {k.getX(), k.getY(), k.getRadarHeading(), e.getX(), e.getY(),
-        k.getState() == RobotState.HIT_WALL ? 1 : 0, e.getState() == RobotState.DEAD ? 0 : 1});
+        e.getState() == RobotState.DEAD ? 0 : 1});
     for (IBulletSnapshot b : event.getTurnSnapshot().getBullets())
       if (b.getOwnerIndex() == k.getRobotIndex() && bulletIds.add(round * 100000 + b.getBulletId()))
       {

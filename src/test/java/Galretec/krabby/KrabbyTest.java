@@ -43,7 +43,7 @@ class KrabbyTest
     assertEquals(Color.red.getRGB(), b.bodyColor);
     for (List<double[]> round : b.turns)
     {
-      List<double[]> fight = round.subList(20, round.size()).stream().filter(t -> t[6] == 1).toList();
+      List<double[]> fight = round.subList(20, round.size()).stream().filter(t -> t[5] == 1).toList();
       long locked = fight.stream().filter(t -> Math.abs(Utils.normalRelativeAngle(
           t[2] - Math.atan2(t[3] - t[0], t[4] - t[1]))) < Math.PI / 4).count();
       assertTrue(locked >= 0.95 * fight.size(), locked + " of " + fight.size() + " turns locked");
@@ -81,20 +81,24 @@ class KrabbyTest
       }
   }
 
+  /** Against sample.Fire, which stands and fires, Krabby moves and spends little time by a wall. */
   @Test
   void enemyWavesMoveItAndItKeepsOffTheWalls()
   {
-    Battle b = Battle.run("sample.Fire", 5);
+    Battle b = Battle.run("sample.Fire", 10);
     double moved = 0;
-    int wallHits = 0;
+    int turns = 0, byAWall = 0;
     for (List<double[]> round : b.turns)
       for (int t = 1; t < round.size(); t++)
       {
-        moved += Math.hypot(round.get(t)[0] - round.get(t - 1)[0], round.get(t)[1] - round.get(t - 1)[1]);
-        wallHits += (int) round.get(t)[5];
+        double[] now = round.get(t), before = round.get(t - 1);
+        moved += Math.hypot(now[0] - before[0], now[1] - before[1]);
+        turns++;
+        if (Math.min(Math.min(now[0], 800 - now[0]), Math.min(now[1], 600 - now[1])) < 25)
+          byAWall++;
       }
-    assertTrue(moved > 500, "moved " + moved);
-    assertTrue(wallHits <= 5, wallHits + " wall hits");
+    assertTrue(moved > 1000, "moved " + moved);
+    assertTrue(byAWall < 0.08 * turns, byAWall + " of " + turns + " turns by a wall");
   }
 
   /** Our own hits are no enemy shots: against a duck that never fires Krabby never moves. */
