@@ -48,7 +48,7 @@ class Gun implements Constants
         aim.p < 0.1)
       return;
 		r.setFire(aim.p);
-		int currentwave = simulation.fire(r,aim,statistics);
+		int currentwave = simulation.fire(r,aim);
     if (currentwave < 0)
     	return;
     double dx = e.getX() - r.getX(),

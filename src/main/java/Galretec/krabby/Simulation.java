@@ -55,7 +55,7 @@ class Simulation implements Constants{
 	 * Takes the first free slot and returns its index. When all 9 are flying it returns -1 and no
 	 * shot is recorded.
 	 */
-	public int fire(AdvancedRobot r,Aim aim,Statistics statistics){
+	public int fire(AdvancedRobot r,Aim aim){
 		for (int x=0;x<9;x++){
 			if (!wave[x].flying){
 				wave[x].newWave(r,aim);
