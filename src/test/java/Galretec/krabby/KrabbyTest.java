@@ -123,7 +123,8 @@ class KrabbyTest
       List<String> out = b.out.get(r), skipped = b.lines(r, "Skipped Turns: ");
       assertEquals(1, skipped.size());
       assertTrue(skipped.get(0).matches("Skipped Turns: \\d+"));
-      assertTrue(out.indexOf("Condition 0:") >= 0 && out.indexOf("Condition 2:") < out.indexOf(skipped.get(0)));
+      int stats = out.indexOf("Condition 0:");
+      assertTrue(stats >= 0 && stats < out.indexOf(skipped.get(0)), out.toString());
     }
     assertEquals(3, b.results[0].getFirsts());
   }
