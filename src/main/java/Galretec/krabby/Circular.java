@@ -1,6 +1,7 @@
 package Galretec.krabby;
 
 import robocode.AdvancedRobot;
+import robocode.util.Utils;
 
 class Circular implements Rifle,Constants
 {
@@ -15,14 +16,16 @@ class Circular implements Rifle,Constants
   }
 
   /**
-   * Circular prediction from the heading change per tick between the last two scans.
+   * Circular prediction from the heading change per tick between the last two scans. The enemy's
+   * heading is the direction of its velocity.
    */
   public Aim aim(AdvancedRobot r, Enemy en,double p)
   {
     RobotStats e = en.stats[0],ea = en.stats[1];
     //geschwindigkeit
     aim.p = p;
-    double hv = (e.getA() - ea.getA()) / (e.getTime() - ea.getTime());
+    double hv = Utils.normalRelativeAngle(Math.atan2(e.getVX(),e.getVY()) -
+                                          Math.atan2(ea.getVX(),ea.getVY())) / (e.getTime() - ea.getTime());
     // A near-zero turn rate would give a huge radius, so this case falls back to straight-line
     // aiming.
     if (Math.abs(hv) < 0.00001)
@@ -37,7 +40,7 @@ class Circular implements Rifle,Constants
       // The arc radius is speed divided by turn rate; example: v=8, hv=0.1 gives radius 80.
       double radius = e.getV() / hv, //std radius
              tothead = aim.t * hv,   //winkel bis ich getroffen bin
-             heading = e.getA();
+             heading = Math.atan2(e.getVX(),e.getVY());
       dy = sdy + Math.sin(heading+tothead) * radius - Math.sin(heading) * radius;
       dx = sdx + Math.cos(heading) * radius - Math.cos(heading+tothead) * radius;
 

@@ -22,8 +22,9 @@ class Gun implements Constants
     RobotStats e = en.stats[0];
     simulation.Step(r,en,r.getTime(),statistics);
     aim(r,en);
+    // Fires only when the gun points within the enemy's half width of the aim.
     if (e.getEnergy() >= 0 &&
-        	(int)Math.abs(Utils.normalRelativeAngle(aim.a - r.getGunHeadingRadians())) == 0)
+        	Math.abs(Utils.normalRelativeAngle(aim.a - r.getGunHeadingRadians())) < Math.atan(e.getW()/2/e.getD()))
 			fire(r,en);
 	}
 

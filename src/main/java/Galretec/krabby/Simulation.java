@@ -11,7 +11,7 @@ class Simulation implements Constants{
 	 * Nine fixed wave slots. A slot is free when flying is false.
 	 */
 	public MyWave wave[];
-	boolean hit;
+	boolean hit[];
 	boolean riflehit[][];
 	
 	public void Step(AdvancedRobot r,Enemy en,double time,Statistics statistics){
@@ -35,11 +35,11 @@ class Simulation implements Constants{
 				// shot, any hit is reported and the slot is freed.
 				if (radius>d+e.getW()/2){
 					statistics.newShot(wave[n]);
-					if (hit){
+					if (hit[n]){
 						statistics.newHit(riflehit[n],1,wave[n],r,en);
 					}
 					wave[n].flying=false;
-					hit=false;
+					hit[n]=false;
 				}
 			}
 		}	
@@ -63,6 +63,7 @@ class Simulation implements Constants{
 				for (int k=0;k<6;k++){
 					riflehit[x][k]=false;
 				}
+				hit[x]=false;
 				
 				return x;
 			}		
@@ -83,7 +84,7 @@ class Simulation implements Constants{
 		for (x=0;x<6;x++)
 			if (wave[w].bullet[x]){
 				riflehit[w][x]=Math.abs(Utils.normalRelativeAngle(wave[w].aim[x]-a))<ad;
-				hit|=(riflehit[w][x] || hit);
+				hit[w]|=(riflehit[w][x] || hit[w]);
 				// A bullet that hits is disabled so it counts only once.
 				wave[w].bullet[x]=!riflehit[w][x];
 			}
@@ -96,6 +97,7 @@ class Simulation implements Constants{
 	private final void init(){
 		wave=new MyWave[9];
 		riflehit=new boolean[9][6];
+		hit=new boolean[9];
 	}
 	
     Simulation() {

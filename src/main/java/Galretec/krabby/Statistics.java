@@ -20,8 +20,10 @@ class Statistics implements Constants {
 			if (condition[i].isTrue(w)){
 				
 				for (int x=0;x<6;x++){
-					// Every gun gets a shot, because each wave simulates all six bullets at once.
+					// Every gun gets a shot, because each wave simulates all six bullets at once, and a new
+					// chance, so that a miss lowers it.
 					hitchance[x][i].shots++;
+					hitchance[x][i].newChance();
 				}
 				
 			}
