@@ -24,8 +24,9 @@ class Circular implements Rifle,Constants
     RobotStats e = en.stats[0],ea = en.stats[1];
     //geschwindigkeit
     aim.p = p;
-    double hv = Utils.normalRelativeAngle(Math.atan2(e.getVX(),e.getVY()) -
-                                          Math.atan2(ea.getVX(),ea.getVY())) / (e.getTime() - ea.getTime());
+    double heading = Math.atan2(e.getVX(),e.getVY());
+    double hv = Utils.normalRelativeAngle(heading - Math.atan2(ea.getVX(),ea.getVY())) /
+                (e.getTime() - ea.getTime());
     // A near-zero turn rate would give a huge radius, so this case falls back to straight-line
     // aiming.
     if (Math.abs(hv) < 0.00001)
@@ -39,8 +40,7 @@ class Circular implements Rifle,Constants
       aim.t = aim.d / (20 - 3 * aim.p) + r.getTime() - e.getTime();
       // The arc radius is speed divided by turn rate; example: v=8, hv=0.1 gives radius 80.
       double radius = e.getV() / hv, //std radius
-             tothead = aim.t * hv,   //winkel bis ich getroffen bin
-             heading = Math.atan2(e.getVX(),e.getVY());
+             tothead = aim.t * hv;   //winkel bis ich getroffen bin
       dy = sdy + Math.sin(heading+tothead) * radius - Math.sin(heading) * radius;
       dx = sdx + Math.cos(heading) * radius - Math.cos(heading+tothead) * radius;
 
