@@ -11,7 +11,7 @@ class HitChance
       chance = hits / (shots / 100);
     else
       chance = 0;
-    System.out.println(new StringBuffer("h:").append(hits).append(" shots:").append(shots).toString());
+    System.out.println("h:"+hits+" shots:"+shots);
     return chance;
   }
 }

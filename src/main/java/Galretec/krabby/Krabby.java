@@ -114,7 +114,7 @@ public class Krabby extends AdvancedRobot
   		loses = 0;
 		}
     gun.RoundEnd(this,enemy);
-    System.out.println(new StringBuffer("Skipped Turns: ").append(skippedturns).toString());
+    System.out.println("Skipped Turns: "+skippedturns);
   }
 
   public void onSkippedTurn(SkippedTurnEvent event)
