@@ -52,7 +52,7 @@ class PerpendicularAGFGMovement implements Movement,Constants {
 		if ((d<150) && r.getTime()>40){
 			r.setAhead(20*movedirection);
 		}else{
-			for (int n=0;n<9;n++){
+			for (int n=0;n<MAXWAVES;n++){
 				w=en.getWave(n);
 				
 				if (w.flying){

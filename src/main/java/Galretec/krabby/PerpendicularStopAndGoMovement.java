@@ -40,7 +40,7 @@ class PerpendicularStopAndGoMovement implements Movement,Constants {
 		if ((d<150) && r.getTime()>40){
 			movement=20;
 		}else{
-			for (int n=0;n<9;n++){
+			for (int n=0;n<MAXWAVES;n++){
 				w=en.getWave(n);
 				if (w.flying){
 					dx=r.getX()-w.x;

@@ -10,7 +10,7 @@ class Punctiform implements Rifle,Constants {
 	private double dx,dy;
 	
 	public int getRifleType(){
-		return 0;
+		return PUNKTIFORM;
 	}
 	
 	public Aim aim(AdvancedRobot r,Enemy en,double p){

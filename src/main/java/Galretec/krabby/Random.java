@@ -7,7 +7,7 @@ class Random implements Rifle,Constants {
 	double dx,dy;
 	
 	public int getRifleType(){
-		return 0;
+		return PUNKTIFORM;
 	}
 	
 	public Aim aim(AdvancedRobot r,Enemy en,double p){

@@ -19,7 +19,7 @@ class Simulation implements Constants{
 		double radius;
 		double ex,ey,d;
 		
-		for (int n=0;n<9;n++){
+		for (int n=0;n<MAXWAVES;n++){
 			if (wave[n].flying){
 				// The wavefront radius grows by v for each tick since firing.
 				radius=wave[n].v*(time - wave[n].t);
@@ -46,7 +46,7 @@ class Simulation implements Constants{
 	}
 	
 	public void removeAllWaves(){
-		for (int x=0;x<9;x++){
+		for (int x=0;x<MAXWAVES;x++){
 			wave[x].flying=false;
 		}		
 	}
@@ -56,11 +56,11 @@ class Simulation implements Constants{
 	 * shot is recorded.
 	 */
 	public int fire(AdvancedRobot r,Aim aim){
-		for (int x=0;x<9;x++){
+		for (int x=0;x<MAXWAVES;x++){
 			if (!wave[x].flying){
 				wave[x].newWave(r,aim);
 								
-				for (int k=0;k<6;k++){
+				for (int k=0;k<NRIFLES;k++){
 					riflehit[x][k]=false;
 				}
 				hit[x]=false;
@@ -81,7 +81,7 @@ class Simulation implements Constants{
 		// so the two are compared modulo 2π.
 		double a=3d*Math.PI/2-Math.atan2(wave[w].y-e.getY(),wave[w].x-e.getX());
 		
-		for (x=0;x<6;x++)
+		for (x=0;x<NRIFLES;x++)
 			if (wave[w].bullet[x]){
 				riflehit[w][x]=Math.abs(Utils.normalRelativeAngle(wave[w].aim[x]-a))<ad;
 				hit[w]|=(riflehit[w][x] || hit[w]);
@@ -95,15 +95,15 @@ class Simulation implements Constants{
      * Inits the Simulation
      */
 	private final void init(){
-		wave=new MyWave[9];
-		riflehit=new boolean[9][6];
-		hit=new boolean[9];
+		wave=new MyWave[MAXWAVES];
+		riflehit=new boolean[MAXWAVES][NRIFLES];
+		hit=new boolean[MAXWAVES];
 	}
 	
     Simulation() {
     	init();
     	
-		for (int x=0;x<9;x++)
+		for (int x=0;x<MAXWAVES;x++)
 			wave[x]=new MyWave();
 	}
 }

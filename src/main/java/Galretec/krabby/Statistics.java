@@ -19,7 +19,7 @@ class Statistics implements Constants {
 		for (int i=0;i<nconditions;i++){
 			if (condition[i].isTrue(w)){
 				
-				for (int x=0;x<6;x++){
+				for (int x=0;x<NRIFLES;x++){
 					// Every gun gets a shot, because each wave simulates all six bullets at once, and a new
 					// chance, so that a miss lowers it.
 					hitchance[x][i].shots++;
@@ -37,7 +37,7 @@ class Statistics implements Constants {
 		for (int i=0;i<nconditions;i++){
 			if (condition[i].isTrue(w)){
 
-				for (int x=0;x<6;x++){
+				for (int x=0;x<NRIFLES;x++){
 					if (riflehit[x]){
 						hitchance[x][i].hits++;
 					}
@@ -61,7 +61,7 @@ class Statistics implements Constants {
 		// lower index, and if no chance is above 0 the result is gun 0.
 		for (int j=0;j<nconditions;j++){
 			if (condition[j].isTrue(r,e)){
-				for (int x=0;x<6;x++){
+				for (int x=0;x<NRIFLES;x++){
 
 					double current=hitchance[x][j].chance;
 					string="";
@@ -92,7 +92,7 @@ class Statistics implements Constants {
 	public void printStats(){
 		for (int i=0;i<nconditions;i++){
 			System.out.println("Condition "+i+":");
-			for (int x=0;x<6;x++){
+			for (int x=0;x<NRIFLES;x++){
 				HitChance h=hitchance[x][i];
 				System.out.println("Gun "+x+" h:"+h.hits+" shots:"+h.shots+" chance:"+h.chance);
 			}
@@ -103,18 +103,18 @@ class Statistics implements Constants {
      * Inits the Statistics
      */
 	private final void init(){
-		nconditions=3;
+		nconditions=NDISTANCES;
 		currentgun=0;
 	}
 	
     Statistics() {
     	init();
     	
-    	nconditions=3;
+    	nconditions=NDISTANCES;
     	condition=new Condition[nconditions];
-    	hitchance=new HitChance[6][nconditions];
+    	hitchance=new HitChance[NRIFLES][nconditions];
 		for (int j=0;j<nconditions;j++){
-			for (int i=0;i<6;i++){
+			for (int i=0;i<NRIFLES;i++){
 				hitchance[i][j]=new HitChance();
 			}
 		}
