@@ -54,7 +54,7 @@ class Gun implements Constants
     	return;
     double dx = e.getX() - r.getX(),
            dy = e.getY() - r.getY();
-    double geschwindigkeit = Math.sqrt(dx * dx + dy * dy);
+    double distance = Math.sqrt(dx * dx + dy * dy);
     // record where every rifle would have aimed for this wave
     for(int x=0; x < NRIFLES; x++)
     {
