@@ -46,6 +46,5 @@ class Linear implements Rifle,Constants
   Linear()
   {
     init();
-    aim = new Aim();
   }
 }

@@ -110,7 +110,6 @@ class Statistics implements Constants {
     Statistics() {
     	init();
     	
-    	nconditions=NDISTANCES;
     	condition=new Condition[nconditions];
     	hitchance=new HitChance[NRIFLES][nconditions];
 		for (int j=0;j<nconditions;j++){
