@@ -32,7 +32,7 @@ class Aim
     RobotStats e = en.stats[0];
     double dx = e.getX() - r.getX(),
            dy = e.getY() - r.getY();
-    // Distance from our robot to the enemy's latest scanned position; this is the only fill, since
+    // Distance from our robot to the enemy's latest scanned position, which is also the aim point;
     // the angle, time and power stay 0.
     d = Math.sqrt(dx * dx + dy * dy);
     x = e.getX();

@@ -3,8 +3,8 @@ package Galretec.krabby;
 interface Constants
 {
   /**
-   * Both NRIFLES and the rifle index constants size arrays indexed by rifle number, so changing
-   * them must follow Gun's rifle table.
+   * NRIFLES sizes the arrays indexed by rifle number, so changing it must follow Gun's rifle
+   * table.
    */
   int  NRIFLES         =        6,
        MAXWAVES        =        9,

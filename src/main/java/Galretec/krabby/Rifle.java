@@ -3,7 +3,7 @@ package Galretec.krabby;
 import robocode.AdvancedRobot;
 
 /**
- * A gun strategy. Both implementations shown return 0 as the type and do nothing in Step.
+ * A gun strategy. Every rifle returns PUNKTIFORM as its type and does nothing in Step.
  */
 interface Rifle {
 	public Aim aim(AdvancedRobot r,Enemy e,double power);
