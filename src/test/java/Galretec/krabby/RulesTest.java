@@ -153,6 +153,22 @@ class RulesTest
     assertTrue(r.time > 126 && r.time <= 132, "changed at tick " + (r.time - 1));
   }
 
+  /** Both wave-driven movements turn back where going on would take them into a wall. */
+  @Test
+  void bothMovementsTurnBackAtAWall()
+  {
+    for (Movement m : new Movement[] {new PerpendicularAGFGMovement(), new PerpendicularStopAndGoMovement()})
+    {
+      FakeRobot r = new FakeRobot(400, 400);
+      r.time = 50;
+      m.Step(enemyAt(400, 270, 100), r, new KrabbyData());
+      assertEquals(20, r.ahead);
+      r.y = 780;
+      m.Step(enemyAt(400, 650, 100), r, new KrabbyData());
+      assertEquals(-20, r.ahead);
+    }
+  }
+
   @Test
   void theMovementThatIsHitGivesWayToTheOther()
   {
