@@ -89,7 +89,10 @@ class KrabbyTest
     double moved = 0;
     for (List<double[]> round : b.turns)
       for (int t = 1; t < round.size(); t++)
-        moved += Math.hypot(round.get(t)[0] - round.get(t - 1)[0], round.get(t)[1] - round.get(t - 1)[1]);
+      {
+        double[] now = round.get(t), before = round.get(t - 1);
+        moved += Math.hypot(now[0] - before[0], now[1] - before[1]);
+      }
     assertTrue(moved > 1000, "moved " + moved);
   }
 
